@@ -11,12 +11,9 @@ data class SplashScreenState(
         /**
          * Starts on the default theme until the init use case supplies one.
          */
-        private val InitState: SplashScreenState =
+        val initState: SplashScreenState =
             SplashScreenState(
                 theme = ThemeInfoUI.Default,
             )
-
-        val initState: SplashScreenState
-            get() = InitState
     }
 }
